@@ -164,7 +164,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             public void onClick(View v) {
                 // With no connection, the ad flow is skipped and the result screen opens at once,
                 // under the same size check.
-                if (MainActivity.InternetConnection.checkConnection(Imagesize.this)) {
+                if (new AppUtility(Imagesize.this).isConnectingToInternet()) {
                     final Dialog addialog = new Dialog(Imagesize.this);
                     addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     addialog.setContentView(R.layout.adsloading);
@@ -543,8 +543,8 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                             }
 
 
-                            // The entered size goes only into Const.imgwidth and Const.imgheight.
-                            // The labels and preview are not updated inside this handler.
+                            // The entered size reaches the labels and the preview as a country's does.
+                            showsize(catname);
                             dialog.cancel();
                         }
 
@@ -555,6 +555,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                             // Clearing sets the size to 0, so a later tap on ok shows "Please
                             // Select Country" until a new size is picked.
                             countryname.setText("");
+                            Const.cuntryname = null;
                             Const.imgwidth = 0;
                             Const.imgheight = 0;
                             size.setText("");
@@ -564,10 +565,11 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                     });
 
 
-                    // show() does not block. The code after this if/else runs right away for
-                    // "CUSTOM SIZE" too, using whatever Const.imgwidth and Const.imgheight hold
-                    // before either dialog button is pressed.
+                    // show() does not block. The picker closes now; the labels and the preview
+                    // change only when the apply button is pressed.
                     dialog.show();
+                    mBenzdialg1.cancel();
+                    return;
                 }
 
 
@@ -1011,15 +1013,8 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                     }
                 }
 
-                // Runs for every tapped item, including "CUSTOM SIZE", as soon as the branch above
-                // returns.
-                countryname.setText(catname);
-                // Stored statically so that onCreate can restore the choice on a later visit.
-                Const.cuntryname = catname;
-                size.setText(String.format("%,.2f", Const.imgwidth) + "x" + String.format("%,.2f", Const.imgheight) + "px");
-                // The preview is re-created from the unadjusted source at the new size. The same
-                // (int) truncation as in onCreate applies.
-                img.setImageBitmap(Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false));
+                // Runs for every tapped country as soon as the branch above returns.
+                showsize(catname);
 
                 // Closes the picker once a row has been handled.
                 mBenzdialg1.cancel();
@@ -1027,6 +1022,19 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         });
 
 
+    }
+
+    /**
+     * Writes the chosen name and Const's size to the labels, Const and the preview.
+     */
+    private void showsize(String catname) {
+        countryname.setText(catname);
+        // Stored statically so that onCreate can restore the choice on a later visit.
+        Const.cuntryname = catname;
+        size.setText(String.format("%,.2f", Const.imgwidth) + "x" + String.format("%,.2f", Const.imgheight) + "px");
+        // The preview is re-created from the unadjusted source at the new size. The same
+        // (int) truncation as in onCreate applies.
+        img.setImageBitmap(Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false));
     }
 
 
@@ -1040,6 +1048,9 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      * FileNameStrings1.length, so the two string arrays must be at least that long.
      */
     private void loadstickers() {
+
+        // Refilled on every opening of the picker, so each row is listed once.
+        arraylist.clear();
 
         for (int k = 0; k < FileNameStrings1.length; k++) {
 

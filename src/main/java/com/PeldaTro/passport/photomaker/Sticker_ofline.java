@@ -1,0 +1,4 @@
+package com.PeldaTro.passport.photomaker;
+
+public class Sticker_ofline {
+}
