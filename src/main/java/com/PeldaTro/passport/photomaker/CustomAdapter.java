@@ -42,7 +42,7 @@ public class CustomAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView cell = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
         Bitmap bitmap = bitmaps.get(position);
-        cell.setLayoutParams(new AbsListView.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+        cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, bitmap.getHeight()));
         cell.setScaleType(ImageView.ScaleType.CENTER);
         cell.setImageBitmap(bitmap);
         return cell;
