@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +183,17 @@ public class StartTest {
         utility.setBackgrounds("b2");
         assertEquals("t1", new AppUtility(context).getTemplate());
         assertEquals("b2", new AppUtility(context).getBackgrounds());
+    }
+
+    @Test
+    public void progressDialogShowsAWaitMessageUntilHidden() {
+        AppUtility utility = new AppUtility(launch());
+        utility.showProgressDialog();
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please wait...", shadowOf(dialog).getMessage().toString());
+        utility.hideProgressDialog();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
