@@ -105,8 +105,10 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         ok = (LinearLayout) findViewById(R.id.ok);
         back = (LinearLayout) findViewById(R.id.back);
         // Shows the unscaled source first. If a size is already stored in Const, the block below
-        // replaces it with a scaled copy.
-        img.setImageBitmap(Const.bmp_view);
+        // replaces it with a scaled copy. bitmap1 keeps the unadjusted preview that the seek bars
+        // start from.
+        bitmap1 = Const.bmp_view;
+        img.setImageBitmap(bitmap1);
         img.setOnTouchListener(new ZoomMultiTouchListener());
 
         country = (Button) findViewById(R.id.country);
@@ -129,7 +131,8 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             // The (int) casts truncate, so 578.74 x 744.09 becomes a 578 x 744 bitmap. Passing
             // false turns off filtering, so the copy is scaled without smoothing.
             // createScaledBitmap rejects a width or height of 0.
-            img.setImageBitmap(Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false));
+            bitmap1 = Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false);
+            img.setImageBitmap(bitmap1);
 
 
         }
@@ -310,25 +313,27 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
         brighness.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // All three seek bars share the same rebuild sequence. Each step builds a new
-                // bitmap from Const.bmp_view and never modifies the source.
+                // All three seek bars share the same rebuild sequence. It starts from bitmap1, the
+                // unadjusted preview at the chosen size, and each step builds a new bitmap from the
+                // one before, so the adjustments add up and none modifies its source.
                 brightness = progress;
+                bitmap = bitmap1;
                 if (brightness != 0) {
                     // Progress is never negative, so this only adds to each channel. See
                     // doBrightness for the clamping.
-                    bitmap = doBrightness(Const.bmp_view, brightness);
+                    bitmap = doBrightness(bitmap, brightness);
                 }
 
 
                 if (con != 0) {
                     // The contrast amount is the raw progress. adjustedContrast turns it into a
                     // factor of ((100 + con) / 100)^2.
-                    bitmap = adjustedContrast(Const.bmp_view, con);
+                    bitmap = adjustedContrast(bitmap, con);
                 }
                 if (st != 0) {
                     // Progress is passed to ColorMatrix.setSaturation. A value of 1 leaves colours
                     // unchanged and higher values push them further from grey.
-                    bitmap = updateSat(Const.bmp_view, st);
+                    bitmap = updateSat(bitmap, st);
                 }
                 img.setImageBitmap(bitmap);
             }
@@ -347,14 +352,15 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                 // brightness bar.
                 con = progress;
 
+                bitmap = bitmap1;
                 if (brightness != 0) {
-                    bitmap = doBrightness(Const.bmp_view, brightness);
+                    bitmap = doBrightness(bitmap, brightness);
                 }
                 if (con != 0) {
-                    bitmap = adjustedContrast(Const.bmp_view, con);
+                    bitmap = adjustedContrast(bitmap, con);
                 }
                 if (st != 0) {
-                    bitmap = updateSat(Const.bmp_view, st);
+                    bitmap = updateSat(bitmap, st);
                 }
                 img.setImageBitmap(bitmap);
             }
@@ -374,14 +380,15 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                 // two bars.
                 st = progress;
 
+                bitmap = bitmap1;
                 if (brightness != 0) {
-                    bitmap = doBrightness(Const.bmp_view, brightness);
+                    bitmap = doBrightness(bitmap, brightness);
                 }
                 if (con != 0) {
-                    bitmap = adjustedContrast(Const.bmp_view, con);
+                    bitmap = adjustedContrast(bitmap, con);
                 }
                 if (st != 0) {
-                    bitmap = updateSat(Const.bmp_view, st);
+                    bitmap = updateSat(bitmap, st);
                 }
                 img.setImageBitmap(bitmap);
             }
@@ -1033,8 +1040,9 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         Const.cuntryname = catname;
         size.setText(String.format("%,.2f", Const.imgwidth) + "x" + String.format("%,.2f", Const.imgheight) + "px");
         // The preview is re-created from the unadjusted source at the new size. The same
-        // (int) truncation as in onCreate applies.
-        img.setImageBitmap(Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false));
+        // (int) truncation as in onCreate applies. bitmap1 keeps it for the seek bars.
+        bitmap1 = Bitmap.createScaledBitmap(Const.bmp_view, (int) Const.imgwidth, (int) Const.imgheight, false);
+        img.setImageBitmap(bitmap1);
     }
 
 

@@ -235,6 +235,24 @@ public class ImagesizeTest {
     }
 
     @Test
+    public void adjustmentsKeepTheChosenSizeAndBuildOnEachOther() {
+        StartTest.setOnline(activity, false);
+        pickRow("UK Passport");
+        pixelAfter(R.id.seekbar, 60);
+        // brightness 60 gives (255, 160, 110); contrast 20 then scales by 1.2^2 = 1.44 about 127.5
+        int p = pixelAfter(R.id.seekbar1, 20);
+        assertEquals(Color.rgb(255, 174, 102), p);
+        assertEquals(600, shown().getWidth());
+        assertEquals(750, shown().getHeight());
+        activity.findViewById(R.id.ok).performClick();
+        assertSame(shown(), Const.finalimg);
+        pixelAfter(R.id.seekbar, 0);
+        assertEquals(Color.rgb(200, 100, 50), pixelAfter(R.id.seekbar1, 0));
+        assertEquals(600, shown().getWidth());
+        assertEquals(750, shown().getHeight());
+    }
+
+    @Test
     public void upRowTogglesTheOptionsPanelAndArrow() {
         View options = activity.findViewById(R.id.options);
         View arrow = activity.findViewById(R.id.arrow);
