@@ -54,9 +54,8 @@ public class AppUtility {
 	String filesavepath = "";
 
 	/**
-	 * Scales to w x h and writes a quality-100 JPEG to Pictures/peldatro. It returns null
-	 * only when the folder cannot be created. A failed write is only logged, and the path is still
-	 * returned and recorded.
+	 * Scales to w x h and writes a quality-100 JPEG to Pictures/peldatro. It returns null, and
+	 * records no path, when the folder cannot be created or the write fails.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public String saveBitmap(Bitmap bitmap, int w, int h) {
@@ -89,8 +88,10 @@ public class AppUtility {
 			out.close();
 		} catch (FileNotFoundException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		} catch (IOException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		}
 
 		filesavepath = file1.getAbsolutePath();
@@ -98,8 +99,8 @@ public class AppUtility {
 	}
 
 	/**
-	 * Writes a PNG into Pictures/ALLSUIT_FACE. Unlike saveBitmap, it carries on when the folder
-	 * cannot be created. The write then fails, is only logged, and the path is still returned.
+	 * Writes a PNG into Pictures/ALLSUIT_FACE. Like saveBitmap, it returns null, and records no
+	 * path, when the folder cannot be created or the write fails.
 	 */
 	public String saveFace(Bitmap image) {
 
@@ -110,6 +111,7 @@ public class AppUtility {
 				Log.d("MyCameraApp", "failed to create directory");
 
 				pictureFile = new File(file.getPath() + File.separator + ".nomedia");
+				return null;
 			}
 		}
 		pictureFile = new File(file.getPath() + File.separator + "IMG_"
@@ -125,8 +127,10 @@ public class AppUtility {
 			out.close();
 		} catch (FileNotFoundException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		} catch (IOException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		}
 
 		filesavepath = pictureFile.getAbsolutePath();

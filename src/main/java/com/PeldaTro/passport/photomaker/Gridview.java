@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.io.File;
@@ -152,6 +153,15 @@ public class Gridview extends AppCompatActivity {
                     fOut.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No chooser for a file that was not written.
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(Gridview.this, "Share Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String path = file.getAbsolutePath();// get the path of image
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -159,8 +169,10 @@ public class Gridview extends AppCompatActivity {
                 share.putExtra(Intent.EXTRA_TEXT,
                         "http://play.google.com/store/apps/details?id="
                                 + getPackageName());//Here you can share message send link from the play store
-                Uri uri = Uri.fromFile(file);// here will be set your recent image
+                // A content URI from the manifest's FileProvider, readable by the chosen app.
+                Uri uri = FileProvider.getUriForFile(Gridview.this, getPackageName() + ".fileprovider", file);// here will be set your recent image
                 share.putExtra(Intent.EXTRA_STREAM, uri);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share via"));
 
             }
@@ -460,10 +472,14 @@ public class Gridview extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException ex) {
             Log.e("GREC", ex.getMessage(), ex);
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+            return null;
         }
-        // The scan and the returned path happen even if writing the file failed.
+        // Reached only when the file was written: a failed write returns null above.
         MediaScannerConnection.scanFile(this,
                 new String[] { mediaFile.getAbsolutePath() }, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -520,8 +536,12 @@ public class Gridview extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException ex) {
             Log.e("GREC", ex.getMessage(), ex);
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Save Failed", Toast.LENGTH_SHORT).show();
+            return null;
         }
         MediaScannerConnection.scanFile(this,
                 new String[] { mediaFile.getAbsolutePath() }, null,

@@ -42,6 +42,7 @@ public class ImageHelper {
             is.close();
             is = cr.openInputStream(photoUri);
             b = BitmapFactory.decodeStream(is, r, opts);
+            is.close();
             try {
                 // A failed decode leaves b null. The exception here turns that into a null return.
                 max_img_side = (b.getWidth() > b.getHeight()) ? b.getWidth() : b.getHeight();

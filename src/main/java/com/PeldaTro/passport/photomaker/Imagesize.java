@@ -79,6 +79,11 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
     private CountDownTimer countDownTimer;
 
     /**
+     * Loading dialog shown by ok while countDownTimer runs.
+     */
+    private Dialog addialog;
+
+    /**
      * Delay in milliseconds between tapping ok and checking for an interstitial. During that time
      * the loading dialog is shown.
      */
@@ -168,7 +173,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                 // With no connection, the ad flow is skipped and the result screen opens at once,
                 // under the same size check.
                 if (new AppUtility(Imagesize.this).isConnectingToInternet()) {
-                    final Dialog addialog = new Dialog(Imagesize.this);
+                    addialog = new Dialog(Imagesize.this);
                     addialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     addialog.setContentView(R.layout.adsloading);
                     addialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -405,6 +410,22 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     /**
+     * A wait still running when the screen goes would open finalimg from a finished screen, and
+     * its dialog would outlive the window, so both end here.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (addialog != null) {
+            addialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+
+    /**
      * System.runFinalization and the two gc calls are requests only. The runtime may ignore them,
      * and no code here relies on memory being freed.
      */
@@ -533,19 +554,32 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                         @Override
                         public void onClick(View v) {
 
+                            // An empty, unreadable or zero field is refused, and the dialog stays
+                            // open with the size unchanged.
+                            float width = 0, height = 0;
+                            try {
+                                width = Float.valueOf(w.getText().toString());
+                                height = Float.valueOf(h.getText().toString());
+                            } catch (NumberFormatException e) {
+                                // a field that does not parse is refused below like a zero
+                            }
+                            if (!(width > 0 && height > 0)) {
+                                Toast.makeText(Imagesize.this, "Please Enter Width and Height", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // applyDimension with COMPLEX_UNIT_PX returns the number unchanged. MM
                             // and IN multiply by the screen's xdpi, for MM after dividing by 25.4.
                             // For example, 1.5 in at xdpi 400 gives 600 px.
                             if (units.equals("Pixels(px)")) {
-                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(w.getText().toString()), getResources().getDisplayMetrics());
-                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, Float.valueOf(h.getText().toString()), getResources().getDisplayMetrics());
+                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, width, getResources().getDisplayMetrics());
+                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, height, getResources().getDisplayMetrics());
                             } else if (units.equals("Millimeters(mm)")) {
-                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, Float.valueOf(w.getText().toString()), getResources().getDisplayMetrics());
+                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, width, getResources().getDisplayMetrics());
 
-                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, Float.valueOf(h.getText().toString()), getResources().getDisplayMetrics());
+                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, height, getResources().getDisplayMetrics());
                             } else if (units.equals("Inches(in)")) {
-                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, Float.valueOf(w.getText().toString()), getResources().getDisplayMetrics());
-                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, Float.valueOf(h.getText().toString()), getResources().getDisplayMetrics());
+                                Const.imgwidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, width, getResources().getDisplayMetrics());
+                                Const.imgheight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, height, getResources().getDisplayMetrics());
 
                             }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +141,13 @@ public class ImagesizeTest {
         assertSize("CUSTOM SIZE", 2 * xdpi, xdpi);
         customSize(2, "1.5", "2", R.id.button2);
         assertSize("CUSTOM SIZE", 1.5f * xdpi, 2 * xdpi);
+        // An empty or zero field is refused and the dialog stays open; the size stays as it was.
+        for (String[] bad : new String[][] { { "", "400" }, { "300", "0" } }) {
+            dialog = customSize(0, bad[0], bad[1], R.id.button2);
+            assertEquals("Please Enter Width and Height", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isShowing());
+            assertSize("CUSTOM SIZE", 1.5f * xdpi, 2 * xdpi);
+        }
     }
 
     @Test
@@ -155,6 +163,8 @@ public class ImagesizeTest {
         activity.findViewById(R.id.ok).performClick();
         idle();
         assertEquals("Please Select Country", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) Robolectric.buildActivity(Imagesize.class).setup().get()
+                .findViewById(R.id.size)).getText().toString());
     }
 
     @Test
@@ -195,6 +205,20 @@ public class ImagesizeTest {
             assertFalse(loading.isShowing());
             assertSame(shown(), Const.finalimg);
         }
+    }
+
+    @Test
+    public void leavingDuringTheWaitCancelsItAndItsDialog() {
+        ActivityController<Imagesize> controller = Robolectric.buildActivity(Imagesize.class).setup();
+        activity = controller.get();
+        StartTest.setOnline(activity, true);
+        pickRow("UK Passport");
+        activity.findViewById(R.id.ok).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

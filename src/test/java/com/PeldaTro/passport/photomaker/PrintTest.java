@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintTest {
@@ -121,7 +123,7 @@ public class PrintTest {
     }
 
     @Test
-    public void shareWritesTheGridToTheCameraFolderAndOpensAChooser() {
+    public void shareWritesTheGridToTheCameraFolderAndOpensAChooser() throws IOException {
         Gridview activity = grid("A6 Paper", 400, 300);
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/image.jpg");
         file.getParentFile().mkdirs();
@@ -132,7 +134,13 @@ public class PrintTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The file goes out as a content URI that the receiver may read.
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertEquals(1240, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     @Test

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,17 +112,44 @@ public class StartTest {
         assertEquals(200, b.getHeight());
         assertNull(ImageHelper.loadSizeLimitedBitmapFromUri(Uri.fromFile(new File(context.getCacheDir(), "missing.png")),
                 context.getContentResolver(), 1000));
+        // Both streams it opens are closed.
+        Uri uri = Uri.parse("content://photos/small");
+        int[] opened = { 0 }, closed = { 0 };
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            opened[0]++;
+            try {
+                return new FilterInputStream(new FileInputStream(small)) {
+                    @Override
+                    public void close() throws IOException {
+                        closed[0]++;
+                        super.close();
+                    }
+                };
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(300, ImageHelper.loadSizeLimitedBitmapFromUri(uri, context.getContentResolver(), 1000).getWidth());
+        assertEquals(2, opened[0]);
+        assertEquals(2, closed[0]);
     }
 
     @Test
-    public void saveBitmapWritesAJpegAtTheGivenSizeAndRecordsItsPath() {
+    public void saveBitmapWritesAJpegAtTheGivenSizeAndRecordsItsPath() throws IOException {
         AppUtility utility = new AppUtility(context);
-        assertEquals("", utility.getfilesavedname());
         Bitmap source = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
+        // A plain file in the folder's place: the write fails, null comes back and no path is kept.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File blocker = new File(pictures, AppUtility.photodir);
+        pictures.mkdirs();
+        assertTrue(blocker.createNewFile());
+        assertNull(utility.saveBitmap(source, 600, 600));
+        assertEquals("", utility.getfilesavedname());
+        assertTrue(blocker.delete());
         String path = utility.saveBitmap(source, 600, 600);
         assertEquals(path, utility.getfilesavedname());
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertEquals(new File(pictures, AppUtility.photodir).getAbsolutePath(), new File(path).getParent());
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
@@ -131,9 +160,16 @@ public class StartTest {
     }
 
     @Test
-    public void saveFaceCreatesTheFaceFolderWithAPng() {
+    public void saveFaceCreatesTheFaceFolderWithAPng() throws IOException {
         AppUtility utility = new AppUtility(context);
         assertFalse(utility.isExistFaceFolder());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File blocker = new File(pictures, Const.ALLSUIT_FACE);
+        pictures.mkdirs();
+        assertTrue(blocker.createNewFile());
+        assertNull(utility.saveFace(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals("", utility.getfilesavedname());
+        assertTrue(blocker.delete());
         String path = utility.saveFace(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         assertTrue(utility.isExistFaceFolder());
         assertTrue(path.endsWith(".png"));
