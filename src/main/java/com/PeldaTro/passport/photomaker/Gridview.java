@@ -238,8 +238,8 @@ public class Gridview extends AppCompatActivity {
 
             ViewGroup.LayoutParams lp = simpleGrid3.getLayoutParams();
             // The grid gets a fixed pixel size per paper label, independent of the screen size.
-            lp.width = (int) 874;
-            lp.height = (int) 1240;
+            lp.width = 874;
+            lp.height = 1240;
             simpleGrid3.setLayoutParams(lp);
 
             // Photo width picks the copy count and column count. Width 400 falls in the 350–490
@@ -277,8 +277,8 @@ public class Gridview extends AppCompatActivity {
             simpleGrid.setVisibility(View.GONE);
 
             ViewGroup.LayoutParams lp = simpleGrid2.getLayoutParams();
-            lp.width = (int) 1240;
-            lp.height = (int) 1748;
+            lp.width = 1240;
+            lp.height = 1748;
             simpleGrid2.setLayoutParams(lp);
 
             if(Const.bmp_view.getWidth()<350){
@@ -318,8 +318,8 @@ public class Gridview extends AppCompatActivity {
             simpleGrid.setVisibility(View.GONE);
 
             ViewGroup.LayoutParams lp = simpleGrid1.getLayoutParams();
-            lp.width = (int) 1748;
-            lp.height = (int) 2480;
+            lp.width = 1748;
+            lp.height = 2480;
             simpleGrid1.setLayoutParams(lp);
 
             // A photo under 350 wide gives 30 copies in 5 columns, so 6 rows.
@@ -354,8 +354,8 @@ public class Gridview extends AppCompatActivity {
             simpleGrid.setVisibility(View.VISIBLE);
 
             ViewGroup.LayoutParams lp = simpleGrid.getLayoutParams();
-            lp.width = (int) 2480;
-            lp.height = (int) 3508;
+            lp.width = 2480;
+            lp.height = 3508;
             simpleGrid.setLayoutParams(lp);
 
             if(Const.bmp_view.getWidth()<350){

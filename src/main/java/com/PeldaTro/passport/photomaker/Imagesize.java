@@ -99,16 +99,16 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         freeMemory();
 
 
-        adds1 = (FrameLayout) findViewById(R.id.addslay1);
+        adds1 = findViewById(R.id.addslay1);
 
 
         movies04 = new ArrayList();
         names = new ArrayList();
 
 
-        img = (ImageView) findViewById(R.id.img);
-        ok = (LinearLayout) findViewById(R.id.ok);
-        back = (LinearLayout) findViewById(R.id.back);
+        img = findViewById(R.id.img);
+        ok = findViewById(R.id.ok);
+        back = findViewById(R.id.back);
         // Shows the unscaled source first. If a size is already stored in Const, the block below
         // replaces it with a scaled copy. bitmap1 keeps the unadjusted preview that the seek bars
         // start from.
@@ -116,12 +116,12 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         img.setImageBitmap(bitmap1);
         img.setOnTouchListener(new ZoomMultiTouchListener());
 
-        country = (Button) findViewById(R.id.country);
-        countryname = (TextView) findViewById(R.id.countryname);
-        options = (LinearLayout) findViewById(R.id.options);
-        arrow = (ImageView) findViewById(R.id.arrow);
-        updown = (LinearLayout) findViewById(R.id.up);
-        size = (TextView) findViewById(R.id.size);
+        country = findViewById(R.id.country);
+        countryname = findViewById(R.id.countryname);
+        options = findViewById(R.id.options);
+        arrow = findViewById(R.id.arrow);
+        updown = findViewById(R.id.up);
+        size = findViewById(R.id.size);
         // Const.cuntryname is static and survives this activity, so a name chosen earlier is
         // restored here. Const.imgwidth and Const.imgheight are restored along with it.
         if (Const.cuntryname != null) {
@@ -314,7 +314,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         });
 
 
-        SeekBar brighness = (SeekBar) findViewById(R.id.seekbar);
+        SeekBar brighness = findViewById(R.id.seekbar);
 
         brighness.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -349,7 +349,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        SeekBar contrst = (SeekBar) findViewById(R.id.seekbar1);
+        SeekBar contrst = findViewById(R.id.seekbar1);
 
         contrst.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -377,7 +377,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             }
         });
 
-        SeekBar saturation = (SeekBar) findViewById(R.id.seekbar2);
+        SeekBar saturation = findViewById(R.id.seekbar2);
 
         saturation.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -458,9 +458,9 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         // Fills arraylist before the adapter below is built over it.
         loadstickers();
 
-        final TextView txtTitle = (TextView) mBenzdialg1.findViewById(R.id.txtTitle);
-        final LinearLayout imgBack = (LinearLayout) mBenzdialg1.findViewById(R.id.imgBack);
-        adds1 = (FrameLayout) mBenzdialg1.findViewById(R.id.addslay1);
+        final TextView txtTitle = mBenzdialg1.findViewById(R.id.txtTitle);
+        final LinearLayout imgBack = mBenzdialg1.findViewById(R.id.imgBack);
+        adds1 = mBenzdialg1.findViewById(R.id.addslay1);
 
 
         txtTitle.setText("Select Country");
@@ -477,7 +477,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         adapter = new MyAdapter(Imagesize.this, arraylist);
 
 
-        m_Recycler1 = (RecyclerView) mBenzdialg1.findViewById(R.id.recycler_view);
+        m_Recycler1 = mBenzdialg1.findViewById(R.id.recycler_view);
         m_Recycler1.setVisibility(View.VISIBLE);
         Log.d("item: " + Img, "item: " + Img);
 
@@ -517,9 +517,9 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                     final Dialog dialog = new Dialog(Imagesize.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.customsize);
-                    final TextView txt = (TextView) dialog.findViewById(R.id.textView);
+                    final TextView txt = dialog.findViewById(R.id.textView);
                     txt.setGravity(Gravity.CENTER);
-                    final Spinner spinner1 = (Spinner) dialog.findViewById(R.id.spinner);
+                    final Spinner spinner1 = dialog.findViewById(R.id.spinner);
 
                     // The activity itself listens to the unit spinner, and onItemSelected is the
                     // only place units is written.
@@ -544,10 +544,10 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
 
                     dialog.setCancelable(true);
-                    final EditText w = (EditText) dialog.findViewById(R.id.width);
-                    final EditText h = (EditText) dialog.findViewById(R.id.height);
-                    Button done = (Button) dialog.findViewById(R.id.button1);
-                    Button cancel = (Button) dialog.findViewById(R.id.button2);
+                    final EditText w = dialog.findViewById(R.id.width);
+                    final EditText h = dialog.findViewById(R.id.height);
+                    Button done = dialog.findViewById(R.id.button1);
+                    Button cancel = dialog.findViewById(R.id.button2);
 
                     // button2 applies the entered size, button1 clears the selection
                     cancel.setOnClickListener(new View.OnClickListener() {
