@@ -74,7 +74,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
     private List<Object> names, movies04;
     private MyAdapter adapter;
 
-    private Dialog mBenzdialg1;
+    private Dialog countryDialog;
 
     private CountDownTimer countDownTimer;
 
@@ -163,7 +163,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             public void onClick(View v) {
                 // Opens the picker over the three parallel arrays below. Entry k of each array
                 // belongs to the same list item.
-                offlinegallery(FileNameStrings1, FileNameStringsnames, FileNameStringsnames1);
+                showCountryPicker(countryIcons, countryNames, sizeCaptions);
 
             }
         });
@@ -437,47 +437,47 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     /**
-     * Builds and shows the full-screen country picker. Picking a row is handled in offllinevent.
-     * The parameters are only logged. The list shown comes from the fields FileNameStringsnames,
-     * FileNameStringsnames1 and FileNameStrings1.
+     * Builds and shows the full-screen country picker. Picking a row is handled in
+     * setCountryClickListener. The parameters are only logged. The list shown comes from the fields countryNames,
+     * sizeCaptions and countryIcons.
      */
-    private void offlinegallery(final int[] Img, String[] Name, String[] size) {
+    private void showCountryPicker(final int[] Img, String[] Name, String[] size) {
 
         Log.d("First click " + Img, "String item:  " + Img);
-        mBenzdialg1 = new Dialog(this, R.style.dialog_style);
-        mBenzdialg1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mBenzdialg1.setContentView(R.layout.recycle);
+        countryDialog = new Dialog(this, R.style.dialog_style);
+        countryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        countryDialog.setContentView(R.layout.recycle);
         // MATCH_PARENT on the window makes the picker cover the whole screen. The transparent
         // background lets the layout's own background show.
-        mBenzdialg1.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mBenzdialg1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mBenzdialg1.setCancelable(true);
-        mBenzdialg1.setCanceledOnTouchOutside(true);
-        mBenzdialg1.show();
+        countryDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        countryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        countryDialog.setCancelable(true);
+        countryDialog.setCanceledOnTouchOutside(true);
+        countryDialog.show();
 
         // Fills arraylist before the adapter below is built over it.
-        loadstickers();
+        loadCountries();
 
-        final TextView txtTitle = mBenzdialg1.findViewById(R.id.txtTitle);
-        final LinearLayout imgBack = mBenzdialg1.findViewById(R.id.imgBack);
-        adds1 = mBenzdialg1.findViewById(R.id.addslay1);
+        final TextView txtTitle = countryDialog.findViewById(R.id.txtTitle);
+        final LinearLayout imgBack = countryDialog.findViewById(R.id.imgBack);
+        adds1 = countryDialog.findViewById(R.id.addslay1);
 
 
         txtTitle.setText("Select Country");
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBenzdialg1.cancel();
+                countryDialog.cancel();
             }
         });
 
 
-        // adapter must be assigned before offllinevent runs, because offllinevent registers its
+        // adapter must be assigned before setCountryClickListener runs, because it registers its
         // click listener on this field.
         adapter = new MyAdapter(Imagesize.this, arraylist);
 
 
-        m_Recycler1 = mBenzdialg1.findViewById(R.id.recycler_view);
+        m_Recycler1 = countryDialog.findViewById(R.id.recycler_view);
         m_Recycler1.setVisibility(View.VISIBLE);
         Log.d("item: " + Img, "item: " + Img);
 
@@ -491,10 +491,10 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         m_Recycler1.setAdapter(adapter);
 
 
-        offllinevent();
+        setCountryClickListener();
 
 
-        mBenzdialg1.show();
+        countryDialog.show();
 
 
     }
@@ -504,14 +504,14 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      * mapped to a fixed size. The name and size are then written to the labels, Const and the
      * preview.
      */
-    private void offllinevent() {
+    private void setCountryClickListener() {
         adapter.setOnItemClickListener(new MyAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, String catname, int position) {
                 Log.d("Sticker catagiry: " + catname, "Sticker catagiry:" + catname);
 
 
-                // Must match entry 0 of FileNameStringsnames exactly. The comparisons here are
+                // Must match entry 0 of countryNames exactly. The comparisons here are
                 // exact and case-sensitive.
                 if (catname.equals("CUSTOM SIZE")) {
                     final Dialog dialog = new Dialog(Imagesize.this);
@@ -609,7 +609,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                     // show() does not block. The picker closes now; the labels and the preview
                     // change only when the apply button is pressed.
                     dialog.show();
-                    mBenzdialg1.cancel();
+                    countryDialog.cancel();
                     return;
                 }
 
@@ -1058,7 +1058,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                 showsize(catname);
 
                 // Closes the picker once a row has been handled.
-                mBenzdialg1.cancel();
+                countryDialog.cancel();
             }
         });
 
@@ -1081,30 +1081,30 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     /**
-     * Backing list for the picker adapter. loadstickers fills it in the order of the arrays below.
+     * Backing list for the picker adapter. loadCountries fills it in the order of the arrays below.
      */
     ArrayList<Items> arraylist = new ArrayList<Items>();
 
     /**
      * Creates one Items per index from the three parallel arrays. The loop runs to
-     * FileNameStrings1.length, so the two string arrays must be at least that long.
+     * countryIcons.length, so the two string arrays must be at least that long.
      */
-    private void loadstickers() {
+    private void loadCountries() {
 
         // Refilled on every opening of the picker, so each row is listed once.
         arraylist.clear();
 
-        for (int k = 0; k < FileNameStrings1.length; k++) {
+        for (int k = 0; k < countryIcons.length; k++) {
 
-            String array1 = FileNameStringsnames[k];
-            int array = FileNameStrings1[k];
+            String name = countryNames[k];
+            int icon = countryIcons[k];
 
-            String array2 = FileNameStringsnames1[k];
-            Log.d("contdada " + k, "k:asasas " + array);
+            String sizeCaption = sizeCaptions[k];
+            Log.d("contdada " + k, "k:asasas " + icon);
 
             // Arguments are the position, display name, icon resource and size label, all taken
             // from the same index k.
-            Items allitem = new Items(k, array1, array, array2);
+            Items allitem = new Items(k, name, icon, sizeCaption);
 
 
             arraylist.add(allitem);
@@ -1114,19 +1114,19 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
 
     /**
-     * Display names in list order. Index k here pairs with index k of FileNameStringsnames1 and
-     * FileNameStrings1. The strings must equal the literals tested in offllinevent, including the
-     * trailing space in "South Africa ".
+     * Display names in list order. Index k here pairs with index k of sizeCaptions and
+     * countryIcons. The strings must equal the literals tested in setCountryClickListener,
+     * including the trailing space in "South Africa ".
      */
-    String[] FileNameStringsnames = {"CUSTOM SIZE", "Afghanistan", "Albania", "Algeria", "Argentina", "Australia", "Austria", "Bahamas", "Bangladesh", "Belarus", "Belgium", "Belize", "Bolivia", "Brazil Passport", "Brazil VISA", "Brazil Id", "Bulgaria", "Cameroon", "Canada Passport", "Canada Other", "Chile Passport", "Chile VISA", "China Printing", "China Online", "Colombia Passport", "Colombia VISA", "Costa Rica", "Cote d lvoire", "Croatia Passport", "Croatia Driving License", "Cuba", "Cyprus", "Czech Republic", "Denmark", "Dominican Republic", "Egypt", "Estonia Passport", "Estonia VISA", "Ecuador", "Ethiopia VISA", "Ethiopia Passport", "European", "Finland Passport", "Finland Online", "France", "Georgia", "Germany", "Ghana", "Greece", "Hong Kong Printing", "Hong Kong Passport", "Hungary", "Honduras", "India Passport", "India VISA", "India OCI", "India Pan Card", "Indonesia", "Iran Passport", "Iron e-VISA", "Iraq", "Ireland", "Israel", "Italy", "Jamaica", "Japan Passport", "Japan VISA", "Kazakhstan", "Kenya", "Korea Passport", "Korea VISA", "Lebanon", "Liberia", "Malaysia", "Mexico Passport", "Mexico Child", "Morocco", "Myanmar", "Nepal General Use", "Nepal Id", "Nepal Passport", "Netherlands", "New Zealand Passport", "New Zealand Printing", "Nigeria", "Norway", "Pakistan", "Palestine", "Panama", "Peru", "Philippines Passport", "Philippines VISA", "Poland", "Portugal Passport", "Portugal ID", "Qatar Passport", "Qatar VISA", "Romania", "Russia", "Saudi Arabia", "Singapore", "South Africa ", "South Africa", "Spain Passport", "Spain DNI", "Sweden", "Switzerland", "Syria", "Taiwan", "Tanzania", "Thailand", "Trinidad and Tobago Passport", "Trinidad and Tobago MRP Passport", "Turkey", "Ukraine", "UAE(dubai) VISA", "UAE (dubai) ID", "UK Passport", "UK Printing", "USA", "Uruguay", "Uzbekistan", "Venezuela", "Vietnam", "Zambia(38x51 mm)", "Zambia(51x64 mm)", "Zimbabwe"};
+    String[] countryNames = {"CUSTOM SIZE", "Afghanistan", "Albania", "Algeria", "Argentina", "Australia", "Austria", "Bahamas", "Bangladesh", "Belarus", "Belgium", "Belize", "Bolivia", "Brazil Passport", "Brazil VISA", "Brazil Id", "Bulgaria", "Cameroon", "Canada Passport", "Canada Other", "Chile Passport", "Chile VISA", "China Printing", "China Online", "Colombia Passport", "Colombia VISA", "Costa Rica", "Cote d lvoire", "Croatia Passport", "Croatia Driving License", "Cuba", "Cyprus", "Czech Republic", "Denmark", "Dominican Republic", "Egypt", "Estonia Passport", "Estonia VISA", "Ecuador", "Ethiopia VISA", "Ethiopia Passport", "European", "Finland Passport", "Finland Online", "France", "Georgia", "Germany", "Ghana", "Greece", "Hong Kong Printing", "Hong Kong Passport", "Hungary", "Honduras", "India Passport", "India VISA", "India OCI", "India Pan Card", "Indonesia", "Iran Passport", "Iron e-VISA", "Iraq", "Ireland", "Israel", "Italy", "Jamaica", "Japan Passport", "Japan VISA", "Kazakhstan", "Kenya", "Korea Passport", "Korea VISA", "Lebanon", "Liberia", "Malaysia", "Mexico Passport", "Mexico Child", "Morocco", "Myanmar", "Nepal General Use", "Nepal Id", "Nepal Passport", "Netherlands", "New Zealand Passport", "New Zealand Printing", "Nigeria", "Norway", "Pakistan", "Palestine", "Panama", "Peru", "Philippines Passport", "Philippines VISA", "Poland", "Portugal Passport", "Portugal ID", "Qatar Passport", "Qatar VISA", "Romania", "Russia", "Saudi Arabia", "Singapore", "South Africa ", "South Africa", "Spain Passport", "Spain DNI", "Sweden", "Switzerland", "Syria", "Taiwan", "Tanzania", "Thailand", "Trinidad and Tobago Passport", "Trinidad and Tobago MRP Passport", "Turkey", "Ukraine", "UAE(dubai) VISA", "UAE (dubai) ID", "UK Passport", "UK Printing", "USA", "Uruguay", "Uzbekistan", "Venezuela", "Vietnam", "Zambia(38x51 mm)", "Zambia(51x64 mm)", "Zimbabwe"};
 
 
     /**
      * Size captions shown in the list only. The size actually applied comes from the branches in
-     * offllinevent, so editing a caption here does not change the result. Entry 0 is the caption
-     * for "CUSTOM SIZE".
+     * setCountryClickListener, so editing a caption here does not change the result. Entry 0 is the
+     * caption for "CUSTOM SIZE".
      */
-    String[] FileNameStringsnames1 = {" ", "35x45 mm",
+    String[] sizeCaptions = {" ", "35x45 mm",
             "40x50 mm",
             "35x45 mm",
             "38x38 mm",
@@ -1257,7 +1257,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      * Icon per list entry. Repeated ids keep the positions aligned with the names. For example,
      * a13 appears three times for Brazil Passport, Brazil VISA and Brazil Id.
      */
-    int[] FileNameStrings1 = {
+    int[] countryIcons = {
 
             R.drawable.f124,
             R.drawable.a1,

@@ -71,7 +71,7 @@ public class ImagesizeTest {
 
     private void pickRow(String name) {
         RecyclerView list = openPicker();
-        int position = Arrays.asList(activity.FileNameStringsnames).indexOf(name);
+        int position = Arrays.asList(activity.countryNames).indexOf(name);
         list.scrollToPosition(position);
         idle();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
