@@ -60,7 +60,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      * Last progress of the brightness and contrast seek bars. A value of 0 means that adjustment
      * is skipped when the preview is rebuilt.
      */
-    private int brightness, con;
+    private int brightness, contrast;
     FrameLayout adds1;
     RecyclerView  m_Recycler1;
     private Bitmap bitmap, bitmap1, bitmap2;
@@ -68,7 +68,7 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      * Last saturation seek bar progress, kept as a float because ColorMatrix.setSaturation takes a
      * float.
      */
-    private float st;
+    private float saturation;
     private String banner, interstiaid;
     private LinearLayout adView;
     private List<Object> names, movies04;
@@ -314,9 +314,9 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         });
 
 
-        SeekBar brighness = findViewById(R.id.seekbar);
+        SeekBar brightnessBar = findViewById(R.id.seekbar);
 
-        brighness.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        brightnessBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // All three seek bars share the same rebuild sequence. It starts from bitmap1, the
                 // unadjusted preview at the chosen size, and each step builds a new bitmap from the
@@ -330,15 +330,15 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
                 }
 
 
-                if (con != 0) {
+                if (contrast != 0) {
                     // The contrast amount is the raw progress. adjustedContrast turns it into a
-                    // factor of ((100 + con) / 100)^2.
-                    bitmap = adjustedContrast(bitmap, con);
+                    // factor of ((100 + contrast) / 100)^2.
+                    bitmap = adjustedContrast(bitmap, contrast);
                 }
-                if (st != 0) {
+                if (saturation != 0) {
                     // Progress is passed to ColorMatrix.setSaturation. A value of 1 leaves colours
                     // unchanged and higher values push them further from grey.
-                    bitmap = updateSat(bitmap, st);
+                    bitmap = updateSat(bitmap, saturation);
                 }
                 img.setImageBitmap(bitmap);
             }
@@ -349,23 +349,23 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        SeekBar contrst = findViewById(R.id.seekbar1);
+        SeekBar contrastBar = findViewById(R.id.seekbar1);
 
-        contrst.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        contrastBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stores the contrast progress, then runs the same rebuild sequence as the
                 // brightness bar.
-                con = progress;
+                contrast = progress;
 
                 bitmap = bitmap1;
                 if (brightness != 0) {
                     bitmap = doBrightness(bitmap, brightness);
                 }
-                if (con != 0) {
-                    bitmap = adjustedContrast(bitmap, con);
+                if (contrast != 0) {
+                    bitmap = adjustedContrast(bitmap, contrast);
                 }
-                if (st != 0) {
-                    bitmap = updateSat(bitmap, st);
+                if (saturation != 0) {
+                    bitmap = updateSat(bitmap, saturation);
                 }
                 img.setImageBitmap(bitmap);
             }
@@ -377,23 +377,23 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
             }
         });
 
-        SeekBar saturation = findViewById(R.id.seekbar2);
+        SeekBar saturationBar = findViewById(R.id.seekbar2);
 
-        saturation.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+        saturationBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Stores the saturation progress, then runs the same rebuild sequence as the other
                 // two bars.
-                st = progress;
+                saturation = progress;
 
                 bitmap = bitmap1;
                 if (brightness != 0) {
                     bitmap = doBrightness(bitmap, brightness);
                 }
-                if (con != 0) {
-                    bitmap = adjustedContrast(bitmap, con);
+                if (contrast != 0) {
+                    bitmap = adjustedContrast(bitmap, contrast);
                 }
-                if (st != 0) {
-                    bitmap = updateSat(bitmap, st);
+                if (saturation != 0) {
+                    bitmap = updateSat(bitmap, saturation);
                 }
                 img.setImageBitmap(bitmap);
             }
