@@ -8,14 +8,14 @@ public class ApplicationManager extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		// These arrays stay null in Const until this runs. bglist and mBenzNumlist both hold 13
-		// entries, and list and mBenzstNumlist both hold 19. Keep each pair the same length when
+		// These arrays stay null in Const until this runs. bglist and bgNumlist both hold 13
+		// entries, and list and stickerNumlist both hold 19. Keep each pair the same length when
 		// editing.
 		Const.bglist = new String[] { "Waterfall", "Rain", "Horse", "Love",
 				"Miss U", "Nature", "Sunset", "Wild Animal", "Garden", "Jeep",
 				"Car", "Bike", "Bullet" };
 
-		Const.mBenzNumlist = new int[] { 13, 11, 6, 8, 9, 10, 12, 14, 5, 7, 2,
+		Const.bgNumlist = new int[] { 13, 11, 6, 8, 9, 10, 12, 14, 5, 7, 2,
 				1, 3 };
 
 		Const.list = new String[] { "Girls", "Animals", "Rain", "Sun Glasses",
@@ -23,7 +23,7 @@ public class ApplicationManager extends Application {
 				"Plants", "Smiley", "Photo Frames", "Horse", "Good Night",
 				"Men Hat", "Turbon", "Flowers", "Birds", "Birthday" };
 
-		Const.mBenzstNumlist = new int[] { 21, 4, 28, 29, 17, 25, 15, 23, 19,
+		Const.stickerNumlist = new int[] { 21, 4, 28, 29, 17, 25, 15, 23, 19,
 				16, 18, 20, 22, 24, 26, 27, 30, 77, 78 };
 
 	}

@@ -95,8 +95,8 @@ public class Const {
 
 	public static String[] list;
 	public static String[] bglist;
-	public static int[] mBenzNumlist;
-	public static int[] mBenzstNumlist;
+	public static int[] bgNumlist;
+	public static int[] stickerNumlist;
 
 	public static String cuntryname;
 

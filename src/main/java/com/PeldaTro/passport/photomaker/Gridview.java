@@ -58,7 +58,7 @@ public class Gridview extends AppCompatActivity {
 
     private LinearLayout save, back, share, folder, finalgrid;
 
-    private Bitmap bm, mBenzBmp1;
+    private Bitmap bm, gridBitmap;
 
     public ArrayList<Bitmap> bitmapArray = new ArrayList<Bitmap>();
     public int size;
@@ -452,18 +452,18 @@ public class Gridview extends AppCompatActivity {
 
         finalgrid.setDrawingCacheEnabled(true);
 
-        mBenzBmp1 = finalgrid.getDrawingCache();
+        gridBitmap = finalgrid.getDrawingCache();
 
         try {
             // The image is stored twice: once through MediaStore, and once as a JPEG at quality 50
             // in the app's photo directory.
             MediaStore.Images.Media.insertImage(getContentResolver(),
-                    mBenzBmp1, "img", "img");
+                    gridBitmap, "img", "img");
             FileOutputStream fos = new FileOutputStream(mediaFile);
             // Use the compress method on the BitMap object to write image to
             // the OutputStream
 
-            mBenzBmp1.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            gridBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             // The cache is turned off only after compress has read the cached bitmap.
             finalgrid.setDrawingCacheEnabled(false);
             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT)
@@ -497,7 +497,7 @@ public class Gridview extends AppCompatActivity {
      * Same as imgsave() but writes the given bitmap. Here that is the grid rendered by the save
      * button.
      */
-    public String imgsave(Bitmap benzBmp1) {
+    public String imgsave(Bitmap bitmap) {
 
         freeMemory();
         deleteCache(getBaseContext());
@@ -523,12 +523,12 @@ public class Gridview extends AppCompatActivity {
 
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(),
-                    benzBmp1, "img", "img");
+                    bitmap, "img", "img");
             FileOutputStream fos = new FileOutputStream(mediaFile);
             // Use the compress method on the BitMap object to write image to
             // the OutputStream
 
-            benzBmp1.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             // The toast is shown before flush and close, so it appears even if closing then fails.
             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT)
                     .show();

@@ -74,9 +74,9 @@ public class StartTest {
         assertTrue(launch() instanceof MainActivity);
         assertTrue(context instanceof ApplicationManager);
         assertEquals(13, Const.bglist.length);
-        assertEquals(13, Const.mBenzNumlist.length);
+        assertEquals(13, Const.bgNumlist.length);
         assertEquals(19, Const.list.length);
-        assertEquals(19, Const.mBenzstNumlist.length);
+        assertEquals(19, Const.stickerNumlist.length);
     }
 
     @Test
