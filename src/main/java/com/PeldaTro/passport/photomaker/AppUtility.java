@@ -258,8 +258,7 @@ public class AppUtility {
 
 	public String getTemplate() {
 		// Returns an empty string until setTemplate has stored a value.
-		String str = sharedpreferences.getString("Template", "");
-		return str;
+		return sharedpreferences.getString("Template", "");
 	}
 
 	public void setBackgrounds(String backgrounds) {
@@ -269,8 +268,7 @@ public class AppUtility {
 	}
 
 	public String getBackgrounds() {
-		String str = sharedpreferences.getString("backgrounds", "");
-		return str;
+		return sharedpreferences.getString("backgrounds", "");
 	}
 
 }

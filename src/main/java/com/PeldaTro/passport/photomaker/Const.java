@@ -1,6 +1,7 @@
 package com.PeldaTro.passport.photomaker;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
@@ -88,10 +89,7 @@ public class Const {
 	public static ArrayList<String> selectedItems;
 
 	public static int textsticker = 0;
-	/**
-	 * As ARGB, -16777216 is 0xFF000000, fully opaque black.
-	 */
-	public static int tcolor = -16777216;
+	public static int tcolor = Color.BLACK;
 
 	public static String[] list;
 	public static String[] bglist;

@@ -58,7 +58,7 @@ public class ImageHelper {
                     return null;
                 }
             }
-        } catch (Exception e222) {
+        } catch (Exception e) {
             return null;
         }
 

@@ -482,9 +482,8 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
         Log.d("item: " + Img, "item: " + Img);
 
 
-        // Span count 1 and orientation 1 (StaggeredGridLayoutManager.VERTICAL) give a
-        // single-column vertical list.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        // Span count 1 and vertical orientation give a single-column vertical list.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         m_Recycler1.setLayoutManager(staggeredGridLayoutManager);
 
         m_Recycler1.setHasFixedSize(true);
@@ -1368,16 +1367,14 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
      */
     private Bitmap updateSat(Bitmap src, float set) {
 
-        Bitmap bmp_original = src;
-        Bitmap bmp_modified = null;
-        bmp_modified = Bitmap.createBitmap(bmp_original.getWidth(), bmp_original.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp_modified = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp_modified);
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(set);
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
         paint.setColorFilter(f);
-        canvas.drawBitmap(bmp_original, 0, 0, paint);
+        canvas.drawBitmap(src, 0, 0, paint);
 
         return bmp_modified;
 
