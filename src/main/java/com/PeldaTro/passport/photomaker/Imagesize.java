@@ -438,8 +438,8 @@ public class Imagesize extends AppCompatActivity implements AdapterView.OnItemSe
 
     /**
      * Builds and shows the full-screen country picker. Picking a row is handled in
-     * setCountryClickListener. The parameters are only logged. The list shown comes from the fields countryNames,
-     * sizeCaptions and countryIcons.
+     * setCountryClickListener. The parameters are only logged. The list shown comes from the fields
+     * countryNames, sizeCaptions and countryIcons.
      */
     private void showCountryPicker(final int[] Img, String[] Name, String[] size) {
 
